@@ -1,5 +1,4 @@
 import Routes.{prefix => _prefix}
-import play.core.Router._
 
 import play.api.mvc._
 

@@ -1,5 +1,3 @@
-import play.core.Router.HandlerDef
-
 import models.UUID
 
 package api.ref {
