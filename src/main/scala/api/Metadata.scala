@@ -43,10 +43,10 @@ class Metadata extends Controller {
   }
 
   def addUserMetadata() = Action(parse.json) { request =>
-    val body = request.body.as[JsObject]
+    val body = request.body
     ((body \ "attachedTo" \ "id").asOpt[String], (body \ "content").asOpt[JsObject]) match {
       case (Some(_), Some(_)) =>
-        Ok(entries.add(Json.obj("id" -> UUID.generate()) ++ JsObject(body.fields.filter(f => Set("@context", "attachedTo", "content")(f._1)))))
+        Ok(entries.add(Json.obj("id" -> UUID.generate()) ++ JsObject(body.as[JsObject].fields.filter(f => Set("@context", "attachedTo", "content")(f._1)))))
       case _ => BadRequest("An attachedTo id and a content object are required")
     }
   }
