@@ -7,7 +7,7 @@ import java.net.InetSocketAddress
 import play.api.libs.json._
 
 object PublicationService {
-  /** The repositories that the matchmaker lists, each with the largest total size that it takes. */
+  /** The repositories that the matchmaker lists, with the largest total size each takes. */
   val repositories = Seq("Small Repository" -> 1000000L, "Large Repository" -> 1000000000L)
 
   def main(args: Array[String]) { start(9001) }
@@ -17,23 +17,21 @@ object PublicationService {
     val server = HttpServer.create(new InetSocketAddress("localhost", port), 0)
     def answer(e: HttpExchange, status: Int, body: String) = {
       val bytes = body.getBytes("UTF-8")
-      e.getResponseHeaders.set("Content-Type", "application/json")
-      e.sendResponseHeaders(status, if (bytes.isEmpty) -1 else bytes.length)
+      e.sendResponseHeaders(status, bytes.length)
       e.getResponseBody.write(bytes)
       e.close()
     }
     server.createContext("/matchmaker", new HttpHandler {
       def handle(e: HttpExchange) = {
         val totalSize = (Json.parse(e.getRequestBody.readAllBytes) \ "totalSize").as[Long]
-        answer(e, 200, Json.stringify(Json.toJson(repositories.map { case (name, limit) => Json.obj("repository" -> name, "matches" -> (totalSize <= limit)) })))
+        answer(e, 200, Json.toJson(repositories.map { case (name, limit) => Json.obj("repository" -> name, "matches" -> (totalSize <= limit)) }).toString)
       }
     })
     server.createContext("/staging/", new HttpHandler {
       def handle(e: HttpExchange) = {
         val id = e.getRequestURI.getPath.stripPrefix("/staging/")
-        if (e.getRequestMethod != "DELETE") answer(e, 405, "")
-        else if (retracted.synchronized(retracted.add(id))) answer(e, 200, Json.stringify(Json.obj("retracted" -> id)))
-        else answer(e, 404, Json.stringify(Json.obj("error" -> ("Already retracted: " + id))))
+        if (retracted.synchronized(retracted.add(id))) answer(e, 200, "Retracted " + id)
+        else answer(e, 404, "Already retracted: " + id)
       }
     })
     server.start()

@@ -4,7 +4,7 @@ import play.api.mvc._
 import play.core.Router.RouteParams
 import play.utils.UriEncoding.decodePathSegment
 
-/** The application's router: each verb and path that the refs' HandlerDefs name, answered by that ref's handler. */
+/** The application's router: the verbs and paths of the refs' HandlerDefs, each answered by its ref's handler. */
 object Routes extends play.core.Router.Routes {
   private var _prefix = "/"
   def setPrefix(prefix: String) { _prefix = prefix }
@@ -19,6 +19,8 @@ object Routes extends play.core.Router.Routes {
     }
   }
   private val Url = "api/metadata/url/(.+)".r
+  private implicit def handler(ref: HandlerRef[_]): Handler = ref.handler
+  private implicit def uuid(segment: String): UUID = UUID(segment)
 
   private val curations = new ReverseCurationObjects
   private val folders = new ReverseFolders
@@ -29,49 +31,49 @@ object Routes extends play.core.Router.Routes {
     val query = RouteParams(Map.empty, request.queryString)
     def optional(key: String) = request.getQueryString(key)
     val route: PartialFunction[(String, String), Handler] = {
-      case ("POST", p"spaces/curations/$id/matchmaker") => curations.findMatchmakingRepositories(UUID(id)).handler
-      case ("GET", p"api/curations/$id/ore") => curations.getCurationObjectOre(UUID(id)).handler
-      case ("GET", p"spaces/curations/$id/metadataDefinitions") => curations.getMetadataDefinitions(UUID(id)).handler
+      case ("POST", p"spaces/curations/$id/matchmaker") => curations.findMatchmakingRepositories(id)
+      case ("GET", p"api/curations/$id/ore") => curations.getCurationObjectOre(id)
+      case ("GET", p"spaces/curations/$id/metadataDefinitions") => curations.getMetadataDefinitions(id)
       case ("DELETE", p"spaces/curations/$id/files/$fileId") =>
-        call(query.fromQuery[String]("parentId")) { parentId => curations.deleteCurationFile(UUID(id), UUID(parentId), UUID(fileId)).handler }
-      case ("GET", p"spaces/curations/$id/getMetadataDefinitionsByFile") => curations.getMetadataDefinitionsByFile(UUID(id)).handler
-      case ("DELETE", p"spaces/curations/retract/$id") => curations.retractCurationObject(UUID(id)).handler
-      case ("POST", p"spaces/curations/$id/status") => curations.savePublishedObject(UUID(id)).handler
-      case ("GET", p"spaces/curations/$id/curationFile") => curations.getCurationFiles(UUID(id)).handler
+        call(query.fromQuery[String]("parentId")) { parentId => curations.deleteCurationFile(id, parentId, fileId) }
+      case ("GET", p"spaces/curations/$id/getMetadataDefinitionsByFile") => curations.getMetadataDefinitionsByFile(id)
+      case ("DELETE", p"spaces/curations/retract/$id") => curations.retractCurationObject(id)
+      case ("POST", p"spaces/curations/$id/status") => curations.savePublishedObject(id)
+      case ("GET", p"spaces/curations/$id/curationFile") => curations.getCurationFiles(id)
       case ("DELETE", p"spaces/curations/$id/folders/$folderId") =>
-        call(query.fromQuery[String]("parentId")) { parentId => curations.deleteCurationFolder(UUID(id), UUID(parentId), UUID(folderId)).handler }
+        call(query.fromQuery[String]("parentId")) { parentId => curations.deleteCurationFolder(id, parentId, folderId) }
 
-      case ("DELETE", p"api/datasets/$ds/deleteFolder/$folder") => folders.deleteFolder(UUID(ds), UUID(folder)).handler
-      case ("GET", p"api/datasets/$ds/folders") => folders.getAllFoldersByDatasetId(UUID(ds)).handler
-      case ("PUT", p"api/datasets/$ds/updateName/$folder") => folders.updateFolderName(UUID(ds), UUID(folder)).handler
-      case ("POST", p"api/datasets/$ds/newFolder") => folders.createFolder(UUID(ds)).handler
-      case ("POST", p"api/datasets/$ds/moveToDataset/$folder/$file") => folders.moveFileToDataset(UUID(ds), UUID(folder), UUID(file)).handler
-      case ("POST", p"api/datasets/$ds/moveFile/$folder/$file") => folders.moveFileBetweenFolders(UUID(ds), UUID(folder), UUID(file)).handler
+      case ("DELETE", p"api/datasets/$ds/deleteFolder/$folder") => folders.deleteFolder(ds, folder)
+      case ("GET", p"api/datasets/$ds/folders") => folders.getAllFoldersByDatasetId(ds)
+      case ("PUT", p"api/datasets/$ds/updateName/$folder") => folders.updateFolderName(ds, folder)
+      case ("POST", p"api/datasets/$ds/newFolder") => folders.createFolder(ds)
+      case ("POST", p"api/datasets/$ds/moveToDataset/$folder/$file") => folders.moveFileToDataset(ds, folder, file)
+      case ("POST", p"api/datasets/$ds/moveFile/$folder/$file") => folders.moveFileBetweenFolders(ds, folder, file)
 
-      case ("GET", p"api/logos/$id/blob") => logos.downloadId(UUID(id), optional("default")).handler
-      case ("GET", p"api/logos/$path/$name/blob") => logos.downloadPath(path, name, optional("default")).handler
-      case ("POST", "api/logos") => logos.upload().handler
-      case ("GET", "api/logos") => logos.list(optional("path"), optional("name")).handler
-      case ("DELETE", p"api/logos/$id") => logos.deleteId(UUID(id)).handler
-      case ("PUT", p"api/logos/$id") => logos.putId(UUID(id)).handler
-      case ("GET", p"api/logos/$id") => logos.getId(UUID(id)).handler
-      case ("DELETE", p"api/logos/$path/$name") => logos.deletePath(path, name).handler
-      case ("GET", p"api/logos/$path/$name") => logos.getPath(path, name).handler
-      case ("PUT", p"api/logos/$path/$name") => logos.putPath(path, name).handler
+      case ("GET", p"api/logos/$id/blob") => logos.downloadId(id, optional("default"))
+      case ("GET", p"api/logos/$path/$name/blob") => logos.downloadPath(path, name, optional("default"))
+      case ("POST", "api/logos") => logos.upload()
+      case ("GET", "api/logos") => logos.list(optional("path"), optional("name"))
+      case ("DELETE", p"api/logos/$id") => logos.deleteId(id)
+      case ("PUT", p"api/logos/$id") => logos.putId(id)
+      case ("GET", p"api/logos/$id") => logos.getId(id)
+      case ("DELETE", p"api/logos/$path/$name") => logos.deletePath(path, name)
+      case ("GET", p"api/logos/$path/$name") => logos.getPath(path, name)
+      case ("PUT", p"api/logos/$path/$name") => logos.putPath(path, name)
 
-      case ("GET", "api/metadata/definitions") => metadata.getDefinitions().handler
-      case ("GET", Url(url)) => metadata.getUrl(url).handler
-      case ("DELETE", p"admin/metadata/definitions/$id") => metadata.deleteDefinition(UUID(id)).handler
+      case ("GET", "api/metadata/definitions") => metadata.getDefinitions()
+      case ("GET", Url(url)) => metadata.getUrl(url)
+      case ("DELETE", p"admin/metadata/definitions/$id") => metadata.deleteDefinition(id)
       case ("GET", "api/metadata/search") =>
-        call(query.fromQuery[Int]("count")) { count => metadata.searchByKeyValue(optional("mdkey"), optional("mdvalue"), count).handler }
-      case ("POST", "api/metadata.jsonld") => metadata.addUserMetadata().handler
-      case ("POST", "api/metadata/definitions") => metadata.addDefinition().handler
-      case ("GET", p"api/metadata/definitions/$id") => metadata.getDefinition(UUID(id)).handler
-      case ("GET", "api/metadata/distinctdefinitions") => metadata.getDefinitionsDistinctName().handler
-      case ("POST", "api/metadata/search") => metadata.search().handler
-      case ("POST", p"api/spaces/$id/metadata") => metadata.addDefinitionToSpace(UUID(id)).handler
-      case ("PUT", p"api/metadata/definitions/$id") => metadata.editDefinition(UUID(id), optional("spaceId")).handler
-      case ("DELETE", p"api/metadata.jsonld/$id") => metadata.removeMetadata(UUID(id)).handler
+        call(query.fromQuery[Int]("count")) { count => metadata.searchByKeyValue(optional("mdkey"), optional("mdvalue"), count) }
+      case ("POST", "api/metadata.jsonld") => metadata.addUserMetadata()
+      case ("POST", "api/metadata/definitions") => metadata.addDefinition()
+      case ("GET", p"api/metadata/definitions/$id") => metadata.getDefinition(id)
+      case ("GET", "api/metadata/distinctdefinitions") => metadata.getDefinitionsDistinctName()
+      case ("POST", "api/metadata/search") => metadata.search()
+      case ("POST", p"api/spaces/$id/metadata") => metadata.addDefinitionToSpace(id)
+      case ("PUT", p"api/metadata/definitions/$id") => metadata.editDefinition(id, optional("spaceId"))
+      case ("DELETE", p"api/metadata.jsonld/$id") => metadata.removeMetadata(id)
     }
     if (request.path.startsWith(prefix)) route.lift((request.method, request.path.drop(prefix.length))) else None
   }

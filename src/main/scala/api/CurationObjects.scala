@@ -9,14 +9,12 @@ import play.api.mvc._
 import scala.concurrent.Future
 import services._
 
-/** A curation's files, folders and definitions, its ORE map, and its way to publication. */
+/** A curation's files, folders, definitions and ORE map, and its publication. */
 class CurationObjects extends Controller {
   private def curation(id: UUID) = CurationService.find(_.id == id)
-  private def found(id: UUID)(answer: CurationObject => Result) = Action(curation(id).fold[Result](NotFound)(answer))
 
-  def getCurationFiles(id: UUID) = found(id)(c => Ok(Json.toJson(c.root.allFiles.map(f => Json.obj("id" -> f.id, "filename" -> f.filename, "length" -> f.length)))))
+  def getCurationFiles(id: UUID) = Action(curation(id).fold[Result](NotFound)(c => Ok(Json.toJson(c.root.allFiles))))
 
-  /** Makes change to the folder parentId of the curation id, and answers 404 where there is none or change answers None. */
   private def delete(id: UUID, parentId: UUID)(change: CurationFolder => Option[CurationFolder]) = Action {
     CurationService.synchronized {
       curation(id).flatMap(c => c.root.edit(parentId)(change).map(root => CurationService.update(_.id == id)(_.copy(files = root.files, folders = root.folders))))
@@ -31,10 +29,8 @@ class CurationObjects extends Controller {
   }
 
   private def definitions(c: CurationObject) = Ok(Json.toJson(MetadataService.definitions.all.filter(_.spaceId == Some(c.space))))
-  def getMetadataDefinitions(id: UUID) = found(id)(definitions)
-  def getMetadataDefinitionsByFile(id: UUID) = Action {
-    CurationService.find(_.root.allFiles.exists(_.id == id)).fold[Result](NotFound)(definitions)
-  }
+  def getMetadataDefinitions(id: UUID) = Action(curation(id).fold[Result](NotFound)(definitions))
+  def getMetadataDefinitionsByFile(id: UUID) = Action(CurationService.find(_.root.allFiles.exists(_.id == id)).fold[Result](NotFound)(definitions))
 
   private def describes(c: CurationObject) = Json.obj("@id" -> c.id, "Title" -> c.name,
     "aggregates" -> c.root.allFiles.map(f => Json.obj("@id" -> f.id, "Title" -> f.filename, "Size" -> f.length)))

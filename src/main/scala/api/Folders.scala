@@ -5,14 +5,13 @@ import play.api.libs.json._
 import play.api.mvc._
 import services.FolderService
 
-/** A dataset's folders, and the moves of its files between them. */
 class Folders extends Controller {
   private def name(request: Request[JsValue]) = (request.body \ "name").asOpt[String].filter(_.trim.nonEmpty)
 
   def createFolder(parentDatasetId: UUID) = Action(parse.json) { request =>
     val parentId = (request.body \ "parentId").asOpt[String].fold(parentDatasetId)(UUID(_))
     name(request).flatMap(FolderService.create(parentDatasetId, _, parentId)).fold[Result](
-      BadRequest("A name, and a parentId that is the dataset or one of its folders, are required"))(folder => Ok(Json.toJson(folder)))
+      BadRequest("A name, and a parentId of this dataset, are required"))(folder => Ok(Json.toJson(folder)))
   }
 
   def getAllFoldersByDatasetId(datasetId: UUID) = Action {

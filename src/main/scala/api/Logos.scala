@@ -5,7 +5,6 @@ import play.api.libs.json._
 import play.api.mvc._
 import services.{Logo, LogoService}
 
-/** The logos, each found by its id or by its path and name. */
 class Logos extends Controller {
   private def byId(id: UUID)(logo: Logo) = logo.id == id
   private def byPath(path: String, name: String)(logo: Logo) = logo.path == path && logo.name == name
@@ -16,7 +15,7 @@ class Logos extends Controller {
     (field("path"), field("name"), request.body.files.headOption) match {
       case (Some(path), Some(name), Some(file)) =>
         val bytes = java.nio.file.Files.readAllBytes(file.ref.file.toPath)
-        Ok(Json.toJson(LogoService.save(Logo(UUID.generate(), path, name, file.contentType.getOrElse("application/octet-stream"), field("showText") == Some("true"), bytes))))
+        Ok(Json.toJson(LogoService.save(Logo(UUID.generate(), path, name, file.contentType.getOrElse(BINARY), field("showText") == Some("true"), bytes))))
       case _ => BadRequest("A path, a name and an image file are required")
     }
   }

@@ -10,12 +10,11 @@ import scala.concurrent.Future
 import services.{Definition, MetadataService}
 import services.MetadataService.{definitions, entries}
 
-/** Metadata definitions, global or of a space, and the metadata entries that users attach to resources. */
 class Metadata extends Controller {
   /** The posted definition, where it holds a string label and a string uri. */
   private def definition(request: Request[JsValue]) =
     request.body.asOpt[JsObject].filter(d => (d \ "label").asOpt[String].isDefined && (d \ "uri").asOpt[String].isDefined)
-  private val invalid = BadRequest("A definition needs a string label and a string uri")
+  private val invalid = BadRequest("A string label and uri are required")
 
   private def add(spaceId: Option[UUID]) = Action(parse.json) { request =>
     definition(request).fold(invalid)(json => Ok(Json.toJson(definitions.add(Definition(UUID.generate(), spaceId, json)))))
@@ -46,7 +45,7 @@ class Metadata extends Controller {
     val body = request.body
     ((body \ "attachedTo" \ "id").asOpt[String], (body \ "content").asOpt[JsObject]) match {
       case (Some(_), Some(_)) =>
-        Ok(entries.add(Json.obj("id" -> UUID.generate()) ++ JsObject(body.as[JsObject].fields.filter(f => Set("@context", "attachedTo", "content")(f._1)))))
+        Ok(entries.add(Json.obj("id" -> UUID.generate()) ++ body.as[JsObject]))
       case _ => BadRequest("An attachedTo id and a content object are required")
     }
   }
@@ -57,7 +56,7 @@ class Metadata extends Controller {
   private def content(entry: JsObject) = (entry \ "content").as[JsObject].value
 
   def search() = Action(parse.json) { request =>
-    request.body.asOpt[JsObject].fold[Result](BadRequest("A JSON object of keys and values is required")) { query =>
+    request.body.asOpt[JsObject].fold[Result](BadRequest("A JSON object is required")) { query =>
       Ok(Json.toJson(entries.all.filter(e => query.fields.forall { case (k, v) => content(e).get(k).map(text) == Some(text(v)) })))
     }
   }

@@ -2,7 +2,7 @@ package models
 
 import play.api.libs.json._
 
-/** The id of a dataset, folder, file, logo, space, definition, metadata entry or curation: any path segment. */
+/** An id: any path segment. */
 case class UUID(stringify: String)
 
 object UUID {

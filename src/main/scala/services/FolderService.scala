@@ -10,7 +10,6 @@ object Folder {
   implicit val writes = Writes[Folder](f => Json.obj("id" -> f.id, "name" -> f.name, "parentId" -> f.parentId, "files" -> f.files))
 }
 
-/** The datasets' folders. */
 object FolderService extends Store[Folder] {
   def get(datasetId: UUID, id: UUID) = find(f => f.id == id && f.datasetId == datasetId)
 
@@ -20,7 +19,7 @@ object FolderService extends Store[Folder] {
 
   /** Removes the folder and its subfolders at any depth. */
   def delete(datasetId: UUID, id: UUID): Option[Folder] = synchronized {
-    get(datasetId, id).map { folder =>
+    get(datasetId, id).map { _ =>
       all.filter(_.parentId == id).foreach(child => delete(datasetId, child.id))
       remove(_.id == id).head
     }

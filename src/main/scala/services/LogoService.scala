@@ -10,8 +10,6 @@ object Logo {
   implicit val writes = Writes[Logo](l => Json.obj("id" -> l.id, "path" -> l.path, "name" -> l.name, "contentType" -> l.contentType, "showText" -> l.showText))
 }
 
-/** The logos, their image bytes included. */
 object LogoService extends Store[Logo] {
-  /** Stores the logo in place of any at its path and name. */
   def save(logo: Logo) = synchronized { remove(l => l.path == logo.path && l.name == logo.name); add(logo) }
 }

@@ -6,12 +6,10 @@ class Store[T] {
   def all = items
   def find(p: T => Boolean) = items.find(p)
   def add(item: T) = synchronized { items :+= item; item }
-  /** Replaces each item that p selects by what change makes of it, and answers the new ones. */
   def update(p: T => Boolean)(change: T => T) = synchronized {
     val at = items.indices.filter(i => p(items(i)))
     at.foreach(i => items = items.updated(i, change(items(i))))
     at.map(items)
   }
-  /** Removes the items that p selects, and answers them. */
   def remove(p: T => Boolean) = synchronized { val (out, in) = items.partition(p); items = in; out }
 }
