@@ -12,7 +12,7 @@ class RoutesTest extends RunningApplication {
   }
 
   @Test def missingOrMalformedQueryParameterAnswers400() {
-    assertTrue(contentAsString(send(DELETE, "/spaces/curations/c/files/f")).contains("parentId"))
-    assertTrue(contentAsString(send(GET, "/api/metadata/search?mdkey=k&count=many")).contains("count"))
+    assertTrue(contentAsString(send(DELETE, "/spaces/curations/c/files/f")).contains("Missing parameter: parentId"))
+    assertTrue(contentAsString(send(GET, "/api/metadata/search?mdkey=k&count=many")).contains("Cannot parse parameter count"))
   }
 }
